@@ -1,0 +1,19 @@
+package welledor.valentinedaydpmaker;
+
+/**
+ * Holds one drawable resource id that FilterAdpter decodes as a preview.
+ */
+public class FilterModel {
+
+    private int id;
+    private int reserved = 0;
+
+    public FilterModel(int id) {
+        this.id = id;
+    }
+
+    public int FilterId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,93 @@
+package welledor.valentinedaydpmaker;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows asset images by path, drawing a background behind the selected one.
+ */
+public class MyBaseAdapter extends BaseAdapter {
+    public ArrayList<String> assetPaths;
+    private final Context context;
+    public LayoutInflater inflater;
+    public ImageView imageView;
+    /**
+     * Static, so every instance shares one selection; it starts at 0.
+     */
+    public static int selectedPosition;
+    private LinearLayout llmain;
+
+    public MyBaseAdapter(Context context, ArrayList<String> assetPaths)
+    {
+        this.assetPaths = assetPaths;
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public void setSelectedPosition(int position)
+    {
+        // Rows repaint with the new highlight only on their next getView.
+        selectedPosition = position;
+    }
+
+    public int getCount()
+    {
+        return this.assetPaths.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return this.assetPaths;
+    }
+
+    public long getItemId(int i)
+    {
+        return i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup)
+    {
+        View rowView = view;
+
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.frame, null);
+        }
+
+        imageView = rowView.findViewById(R.id.ivid);
+
+        llmain = rowView.findViewById(R.id.llmain);
+
+        AssetManager assetManager = context.getAssets();
+        try {
+            // Decoded again on every getView. If opening fails, a recycled row keeps its previous
+            // bitmap.
+            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(assetPaths.get(i)));
+
+            imageView.setImageBitmap(bitmap);
+
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        // Clearing the background in the else branch stops a recycled row keeping the highlight.
+        if(selectedPosition == i) {
+            llmain.setBackgroundResource(R.drawable.buttonbg);
+        } else {
+            llmain.setBackgroundResource(0);
+        }
+
+        return rowView;
+    }
+}
