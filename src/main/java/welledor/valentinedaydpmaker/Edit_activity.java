@@ -156,11 +156,11 @@ public class Edit_activity extends AppCompatActivity {
                     return;
                 }
                 // Moves the touched sticker to the end of mViews, so the end of the list is the
-                // top entry. Only mViews is reordered here; the child order inside fl_Main stays
-                // the same. An index of -1, for a view no longer in the list, would make remove
-                // throw.
+                // top entry, and raises it in fl_Main to match. An index of -1, for a view no
+                // longer in the list, would make remove throw.
                 StickerView stickerTemp = (StickerView) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
+                stickerTemp.bringToFront();
             }
         });
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
@@ -204,6 +204,7 @@ public class Edit_activity extends AppCompatActivity {
                 }
                 StickerView stickerTemp = (StickerView) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
+                stickerTemp.bringToFront();
             }
         });
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
@@ -577,8 +578,8 @@ public class Edit_activity extends AppCompatActivity {
             imageView1.setImageURI(uri);
             imageView1.setOnTouchListener(new MultiTouchListener());
         }
-        // For Add Text
-        if (requestCode == 1001) {
+        // For Add Text: AddText sets RESULT_OK on Done alone.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             addTexView(AddText.textBitmap);
         }
     }

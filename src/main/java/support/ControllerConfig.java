@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Taken by ForegroundController's constructor, which ignores it.
+ */
+public class ControllerConfig {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the StartApp SDK (an ad service that no registry here serves).
+ */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
