@@ -14,7 +14,7 @@ import sessions.Session;
 public final class SessionRunner {
 
     public static final long INTERVAL_MS = 1000;
-    private static SessionRunner instance;
+    public static SessionRunner instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
 
