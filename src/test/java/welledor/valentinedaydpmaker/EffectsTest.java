@@ -55,6 +55,15 @@ public class EffectsTest {
         int pixel = saved.getPixel(160, 160);
         assertFalse(Ui.grey(pixel));
         assertTrue(Color.red(pixel) > 200);
+
+        // The last rows lie past the screen's edge until the list is dragged.
+        assertTrue(effects.getChildAt(18).getLeft() > effects.getWidth());
+        for (int i = 0; i < 5; i++) {
+            Ui.drag(effects, 300, 40, 20, 40);
+        }
+        assertEquals(effects.getWidth(), effects.getChildAt(18).getRight());
+        Ui.tapRow(effects, 18);
+        assertNotNull(effects.getChildAt(18).getBackground());
     }
 
     @Test
