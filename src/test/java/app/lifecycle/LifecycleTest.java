@@ -91,8 +91,10 @@ public class LifecycleTest {
         Logged first = start(true);
         assertEquals(List.of("on", "value 0.0"), first.log);
         assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+        // A second start while running adds no second task.
+        SessionRunner.getInstance().start();
         idleFor(SessionRunner.INTERVAL_MS);
-        assertEquals("value 0.0", first.log.get(2));
+        assertEquals(List.of("on", "value 0.0", "value 0.0"), first.log);
 
         Logged second = start(true);
         assertEquals(1, shadowOf(app).getRegisteredReceivers().size());

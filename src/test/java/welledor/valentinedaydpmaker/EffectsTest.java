@@ -39,7 +39,7 @@ public class EffectsTest {
         assertEquals(View.VISIBLE, effects.getVisibility());
         assertEquals(19, effects.getAdapter().getCount());
         assertEquals("Greyscale", ((TextView) effects.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
-        assertEquals("Punch", ((TextView) effects.getAdapter().getView(18, null, effects).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Punch", ((TextView) effects.getChildAt(18).findViewById(R.id.txt_name)).getText().toString());
         // Each row's preview carries its effect; the first is the original.
         assertNull(((ImageView) effects.getChildAt(0).findViewById(R.id.img_theme)).getColorFilter());
         assertNotNull(((ImageView) effects.getChildAt(1).findViewById(R.id.img_theme)).getColorFilter());
