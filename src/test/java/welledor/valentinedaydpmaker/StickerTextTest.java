@@ -3,6 +3,7 @@ package welledor.valentinedaydpmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,8 +56,8 @@ public class StickerTextTest {
         assertTrue(Ui.touch(sticker, MotionEvent.ACTION_DOWN, 270, 160));
         Ui.touch(sticker, MotionEvent.ACTION_UP, 270, 160);
 
-        // The handle at (280, 240) turned a quarter-circle-half about the centre (200, 160): the
-        // sticker grows by the square root of two and turns 45 degrees into a diamond.
+        // Dragging the handle from (280, 240) to (200, 320), around the centre (200, 160), scales
+        // the sticker by the square root of two and turns it 45 degrees, into a diamond.
         Ui.drag(main, 280, 240, 200, 320);
         assertTrue(Ui.touch(sticker, MotionEvent.ACTION_DOWN, 50, 160));
         Ui.touch(sticker, MotionEvent.ACTION_UP, 50, 160);
@@ -113,7 +114,7 @@ public class StickerTextTest {
         Typeface before = field.getTypeface();
         fonts.performItemClick(null, 3, 3);
         assertNotNull(field.getTypeface());
-        assertFalse(before == field.getTypeface());
+        assertNotSame(before, field.getTypeface());
 
         dialog.findViewById(R.id.iv_color).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.lyfontlist).getVisibility());
