@@ -24,10 +24,15 @@ public class WelleDor {
      */
     public static String shareuri;
 
+    private static Typeface textTypeface;
+
     /**
-     * The font of the app's labels, one of the fonts shipped in assets.
+     * The font of the app's labels, one of the fonts shipped in assets, read once.
      */
     public static Typeface getTextTypeface(Context context) {
-        return Typeface.createFromAsset(context.getAssets(), "font20.ttf");
+        if (textTypeface == null) {
+            textTypeface = Typeface.createFromAsset(context.getAssets(), "font20.ttf");
+        }
+        return textTypeface;
     }
 }
