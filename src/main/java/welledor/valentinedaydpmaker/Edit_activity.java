@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -382,8 +383,8 @@ public class Edit_activity extends AppCompatActivity {
         return activity_edit.getbitmap(view);
     }
 
-    public static void persistImage(Edit_activity activity_edit, Bitmap bitmap) {
-        activity_edit.saveImage(bitmap);
+    public static boolean persistImage(Edit_activity activity_edit, Bitmap bitmap) {
+        return activity_edit.saveImage(bitmap);
     }
 
     public static SickerAdapter getStickerAdapter(Edit_activity activity_edit) {
@@ -500,9 +501,9 @@ public class Edit_activity extends AppCompatActivity {
     /**
      * Writes a full-quality JPEG named from the current second into external storage under
      * WelleDor.appname. Two saves within the same second use the same name, and the second
-     * overwrites the first.
+     * overwrites the first. Answers whether the JPEG was written.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
         File myDir = Environment.getExternalStorageDirectory();
@@ -517,16 +518,15 @@ public class Edit_activity extends AppCompatActivity {
         WelleDor.shareuri = myDir.getAbsolutePath() + "/" + WelleDor.appname + "/" + imagename;
         Log.d("cache uri=", mImagePath);
 
-        OutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        try (OutputStream fOut = new FileOutputStream(file)) {
+            boolean saved = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
 
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mImagePath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -821,7 +821,10 @@ public class Edit_activity extends AppCompatActivity {
                 // Captures fl_Main at its current on-screen size. It needs a laid-out view,
                 // because a width or height of 0 makes createBitmap throw.
                 Bitmap bitmap = WelleDor.finalBitmap = captureView(Edit_activity.this, getMainLayout(Edit_activity.this));
-                persistImage(Edit_activity.this, bitmap);
+                if (!persistImage(Edit_activity.this, bitmap)) {
+                    Toast.makeText(Edit_activity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // When an interstitial is to be shown, Save opens only from the dismiss or error
                 // callback. Otherwise it opens right away, so the image is saved before either
                 // path.

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,9 +122,18 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesWhatTheEditorShowsAndOpensSave() {
+    public void saveWritesWhatTheEditorShowsAndOpensSave() throws Exception {
         Edit_activity editor = Ui.editor(Color.BLUE);
         View main = editor.findViewById(R.id.fl_Main);
+        // A file where the app's folder goes: the JPEG can't be written, so the editor says so
+        // and stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), WelleDor.appname);
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.iv_save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         Bitmap saved = Ui.save(editor);
         assertTrue(WelleDor.shareuri.contains("/" + WelleDor.appname + "/"));
         assertEquals(main.getWidth(), saved.getWidth());
@@ -126,5 +142,9 @@ public class EditorTest {
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 40);
         assertEquals(Save.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        // The gallery is asked to scan the file just written.
+        List<Intent> sent = shadowOf(editor).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+        assertEquals(Uri.fromFile(new File(WelleDor.shareuri)), sent.get(sent.size() - 1).getData());
     }
 }
