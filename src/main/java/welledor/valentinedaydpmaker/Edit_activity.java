@@ -58,10 +58,9 @@ public class Edit_activity extends AppCompatActivity {
     public static final int FLIP_HORIZONTAL = 2;
     private static final int RE_GALLERY = 101;
     /**
-     * Static field, so the selected sticker outlives this activity instance. It is shared across
-     * instances and keeps a reference to a view of a finished activity.
+     * The sticker being edited, of this activity alone.
      */
-    public static StickerView mCurrentView;
+    public StickerView mCurrentView;
     public TextView effectIcon;
     public ImageView imageView1;
     public ImageView effectButton;
@@ -143,8 +142,8 @@ public class Edit_activity extends AppCompatActivity {
 
             @Override
             public void onEdit(StickerView stickerView) {
-                // mCurrentView is static and is taken as non-null here. This holds once any
-                // sticker has been added, because setCurrentEdit always assigns it.
+                // mCurrentView is taken as non-null here. This holds once any sticker has been
+                // added, because setCurrentEdit always assigns it.
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
                 stickerView.setInEdit(true);
@@ -364,10 +363,8 @@ public class Edit_activity extends AppCompatActivity {
     private void callfrmae(int position) {
 
         AssetManager assetManager = context.getAssets();
-        InputStream istr;
         Bitmap bitmapxor;
-        try {
-            istr = assetManager.open(frameList.get(position));
+        try (InputStream istr = assetManager.open(frameList.get(position))) {
             bitmapxor = BitmapFactory.decodeStream(istr);
             img.setImageBitmap(bitmapxor);
         } catch (IOException e) {
@@ -875,10 +872,8 @@ public class Edit_activity extends AppCompatActivity {
                 getStickerAdapter(Edit_activity.this).setSelectedPosition(position);
                 getStickerAdapter(Edit_activity.this).notifyDataSetChanged();
                 AssetManager assetManager = context.getAssets();
-                InputStream istr;
                 Bitmap bitmap;
-                try {
-                    istr = assetManager.open(stickerlist.get(position));
+                try (InputStream istr = assetManager.open(stickerlist.get(position))) {
                     bitmap = BitmapFactory.decodeStream(istr);
                     addSticker(Edit_activity.this, bitmap);
                 } catch (IOException e) {

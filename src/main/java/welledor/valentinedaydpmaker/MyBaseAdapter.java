@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -48,7 +49,7 @@ public class MyBaseAdapter extends BaseAdapter {
 
     public Object getItem(int i)
     {
-        return this.assetPaths;
+        return this.assetPaths.get(i);
     }
 
     public long getItemId(int i)
@@ -69,10 +70,10 @@ public class MyBaseAdapter extends BaseAdapter {
         llmain = rowView.findViewById(R.id.llmain);
 
         AssetManager assetManager = context.getAssets();
-        try {
+        try (InputStream stream = assetManager.open(assetPaths.get(i))) {
             // Decoded again on every getView. If opening fails, a recycled row keeps its previous
             // bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(assetPaths.get(i)));
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
             imageView.setImageBitmap(bitmap);
 

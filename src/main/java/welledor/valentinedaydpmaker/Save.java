@@ -84,12 +84,10 @@ public class Save extends AppCompatActivity {
     private void share() {
         String d = String.valueOf(getExternalCacheDir());
         File img = new File(d + "/image.png");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(img);
+        try (FileOutputStream outputStream = new FileOutputStream(img)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             WelleDor.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", WelleDor.appname + " Developed By : " + WelleDor.app_link);

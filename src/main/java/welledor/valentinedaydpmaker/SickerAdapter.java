@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -49,7 +50,7 @@ public class SickerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return this.assetPaths;
+        return this.assetPaths.get(i);
     }
 
     @Override
@@ -71,10 +72,10 @@ public class SickerAdapter extends BaseAdapter {
         llmain = rowView.findViewById(R.id.llmain);
 
         AssetManager assetManager = context.getAssets();
-        try {
+        try (InputStream stream = assetManager.open(assetPaths.get(i))) {
             // Each call opens and decodes the asset again. If this fails, a recycled row keeps its
             // previous bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(assetPaths.get(i)));
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
             imageView.setImageBitmap(bitmap);
 
         } catch (IOException e) {

@@ -82,7 +82,7 @@ public class StickerTextTest {
         Ui.drag(main, 160, 160, 260, 160);
         Ui.touch(main, MotionEvent.ACTION_DOWN, 100, 160);
         Ui.touch(main, MotionEvent.ACTION_UP, 100, 160);
-        assertSame(first, Edit_activity.mCurrentView);
+        assertSame(first, editor.mCurrentView);
         assertSame(first, main.getChildAt(3));
         assertSame(second, main.getChildAt(2));
 
