@@ -104,10 +104,6 @@ public class AddText extends Activity {
         return colors;
     }
 
-    public static int getColumnWidth(){
-        return columnWidth;
-    }
-
     /**
      * An unmeasured view is measured and laid out at the origin before drawing. A measured view is
      * drawn at its current size. A zero width or height makes createBitmap throw. Each call
@@ -259,8 +255,8 @@ public class AddText extends Activity {
                 tv.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, GridView.LayoutParams.MATCH_PARENT));
 
                 GridView.LayoutParams params = (GridView.LayoutParams) tv.getLayoutParams();
-                params.width = getColumnWidth();
-                params.height = getColumnWidth();
+                params.width = columnWidth;
+                params.height = columnWidth;
                 tv.setLayoutParams(params);
                 tv.requestLayout();
 

@@ -106,10 +106,6 @@ public class Edit_activity extends AppCompatActivity {
 
 
 
-    public static void refreshIconColors(Edit_activity activity_edit) {
-        activity_edit.callcolorchage();
-    }
-
     /**
      * Builds "sticker/<name>" paths. The row position in stickerListView indexes this list
      * directly.
@@ -218,7 +214,7 @@ public class Edit_activity extends AppCompatActivity {
     }
 
     /**
-     * Builds 19 entries, one for each case 0 to 18 in callIffact. All of them use the same
+     * Builds 19 entries, one for each case 0 to 18 in showEffects. All of them use the same
      * drawable, so the entry count only sets how many rows the list shows.
      */
     private void arrylistEffact() {
@@ -245,19 +241,11 @@ public class Edit_activity extends AppCompatActivity {
 
     }
 
-    public static TextView getFlipText(Edit_activity activity_edit) {
-        return activity_edit.tv_flip;
-    }
-
-    public static void showFrame(Edit_activity activity_edit, int position) {
-        activity_edit.callfrmae(position);
-    }
-
     /**
      * Each call rebuilds effectlist and makes a new adapter. Because of that, the selected row
      * resets every time the effect button is pressed.
      */
-    private void callIffact() {
+    private void showEffects() {
         arrylistEffact();
 
         filteradpter = new FilterAdpter(Edit_activity.this, effectlist);
@@ -342,7 +330,7 @@ public class Edit_activity extends AppCompatActivity {
      * Resets all tool icons and labels to white and drops the sticker border. Callers then
      * highlight just the active tool.
      */
-    private void callcolorchage() {
+    private void refreshIconColors() {
         stickerTouch.removeBorder();
         textButton.setColorFilter(getResources().getColor(R.color.white));
         frameButton.setColorFilter(getResources().getColor(R.color.white));
@@ -357,10 +345,10 @@ public class Edit_activity extends AppCompatActivity {
     }
 
     /**
-     * position indexes frameList directly. If the frame asset folder is empty, the callfrmae(0)
+     * position indexes frameList directly. If the frame asset folder is empty, the showFrame(0)
      * call in onCreate throws IndexOutOfBoundsException.
      */
-    private void callfrmae(int position) {
+    private void showFrame(int position) {
 
         AssetManager assetManager = context.getAssets();
         Bitmap bitmapxor;
@@ -372,27 +360,11 @@ public class Edit_activity extends AppCompatActivity {
         }
     }
 
-    public static FrameLayout getMainLayout(Edit_activity activity_edit) {
-        return activity_edit.fl_Main;
-    }
-
-    public static Bitmap captureView(Edit_activity activity_edit, View view) {
-        return activity_edit.getbitmap(view);
-    }
-
-    public static boolean persistImage(Edit_activity activity_edit, Bitmap bitmap) {
-        return activity_edit.saveImage(bitmap);
-    }
-
-    public static SickerAdapter getStickerAdapter(Edit_activity activity_edit) {
-        return activity_edit.stickeradper;
-    }
-
     /**
      * Draws the view into a new ARGB_8888 bitmap of its current size. For example, a 1080x1080
      * layout takes about 4.4 MB.
      */
-    private Bitmap getbitmap(View v) {
+    private Bitmap captureView(View v) {
         Bitmap returnedBitmap = Bitmap.createBitmap(
                 v.getWidth(),
                 v.getHeight(), Bitmap.Config.ARGB_8888);
@@ -400,39 +372,6 @@ public class Edit_activity extends AppCompatActivity {
         Canvas canvas = new Canvas(returnedBitmap);
         v.draw(canvas);
         return returnedBitmap;
-    }
-
-    public static void addSticker(Edit_activity activity_edit, Bitmap bitmap) {
-        activity_edit.addStickerView(bitmap);
-    }
-
-    public static FilterAdpter getFilterAdapter(Edit_activity activity_edit) {
-        return activity_edit.filteradpter;
-    }
-
-    public static ArrayList getViews(Edit_activity activity_edit) {
-        return activity_edit.mViews;
-    }
-
-    public static boolean getFlagForFlip(Edit_activity activity_edit) {
-        return activity_edit.flagForFlip;
-    }
-
-    public static boolean setFlagForFlip(Edit_activity activity_edit, boolean flagForFlip) {
-        activity_edit.flagForFlip = flagForFlip;
-        return activity_edit.flagForFlip;
-    }
-
-    public static void showBackDialog(Edit_activity activity_edit) {
-        activity_edit.onBackDialog();
-    }
-
-    public static TextView getFrameText(Edit_activity activity_edit) {
-        return activity_edit.tv_frame;
-    }
-
-    public static TextView getStickerText(Edit_activity activity_edit) {
-        return activity_edit.tv_sticker;
     }
 
     private void onBackDialog() {
@@ -477,22 +416,6 @@ public class Edit_activity extends AppCompatActivity {
         dia_rate.setVisibility(View.GONE);
 
         dialog.show();
-    }
-
-    public static TextView getEffectText(Edit_activity activity_edit) {
-        return activity_edit.tv_effect;
-    }
-
-    public static void showEffects(Edit_activity activity_edit) {
-        activity_edit.callIffact();
-    }
-
-    public static TextView getTextLabel(Edit_activity activity_edit) {
-        return activity_edit.tv_text;
-    }
-
-    public static MyBaseAdapter getFrameAdapter(Edit_activity activity_edit) {
-        return activity_edit.myBaseAdapter;
     }
 
     /**
@@ -643,18 +566,18 @@ public class Edit_activity extends AppCompatActivity {
         frameListView.setAdapter(myBaseAdapter);
         stickerListView.setAdapter(stickeradper);
         // effectlist is still null at this point, since it is filled only by arrylistEffact
-        // through callIffact. So this adapter starts with no data until the effect button is first
+        // through showEffects. So this adapter starts with no data until the effect button is first
         // pressed.
         effectListView.setAdapter(new FilterAdpter(context, effectlist));
-        callfrmae(0);
+        showFrame(0);
 
 
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stickerTouch.removeBorder();
-                refreshIconColors(Edit_activity.this);
-                getFlipText(Edit_activity.this).setTextColor((getResources().getColor(R.color.custom_Color)));
+                refreshIconColors();
+                tv_flip.setTextColor((getResources().getColor(R.color.custom_Color)));
                 flipButton.setColorFilter(getResources().getColor(R.color.custom_Color));
 
                 stickerListView.setVisibility(View.GONE);
@@ -665,12 +588,12 @@ public class Edit_activity extends AppCompatActivity {
                 hueButton.setVisibility(View.GONE);
                 // Toggles a mirror by rotating the photo view. A rotation of 360 matches 0, so the
                 // two states alternate; flagForFlip being true means unflipped.
-                if (getFlagForFlip(Edit_activity.this)) {
+                if (flagForFlip) {
                     imageView1.setRotationY(180);
-                    setFlagForFlip(Edit_activity.this, false);
+                    flagForFlip = false;
                 } else {
                     imageView1.setRotationY(360);
-                    setFlagForFlip(Edit_activity.this, true);
+                    flagForFlip = true;
                 }
 
             }
@@ -702,7 +625,7 @@ public class Edit_activity extends AppCompatActivity {
         iv_Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showBackDialog(Edit_activity.this);
+                onBackDialog();
             }
         });
 
@@ -711,8 +634,8 @@ public class Edit_activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 stickerTouch.removeBorder();
-                refreshIconColors(Edit_activity.this);
-                getFrameText(Edit_activity.this).setTextColor((getResources().getColor(R.color.custom_Color)));
+                refreshIconColors();
+                tv_frame.setTextColor((getResources().getColor(R.color.custom_Color)));
                 frameButton.setColorFilter(getResources().getColor(R.color.custom_Color));
 
                 frameListView.setVisibility(View.VISIBLE);
@@ -729,8 +652,8 @@ public class Edit_activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 stickerTouch.removeBorder();
-                refreshIconColors(Edit_activity.this);
-                getStickerText(Edit_activity.this).setTextColor((getResources().getColor(R.color.custom_Color)));
+                refreshIconColors();
+                tv_sticker.setTextColor((getResources().getColor(R.color.custom_Color)));
                 stickerButton.setColorFilter(getResources().getColor(R.color.custom_Color));
                 stickerListView.setVisibility(View.VISIBLE);
                 frameListView.setVisibility(View.GONE);
@@ -745,15 +668,15 @@ public class Edit_activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 stickerTouch.removeBorder();
-                refreshIconColors(Edit_activity.this);
-                getEffectText(Edit_activity.this).setTextColor((getResources().getColor(R.color.custom_Color)));
+                refreshIconColors();
+                tv_effect.setTextColor((getResources().getColor(R.color.custom_Color)));
                 effectButton.setColorFilter(getResources().getColor(R.color.custom_Color));
                 frameListView.setVisibility(View.GONE);
                 stickerListView.setVisibility(View.GONE);
                 colorSeekBar.setVisibility(View.GONE);
                 effectIcon.setVisibility(View.VISIBLE);
                 hueButton.setVisibility(View.VISIBLE);
-                showEffects(Edit_activity.this);
+                showEffects();
 
             }
         });
@@ -784,8 +707,8 @@ public class Edit_activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 stickerTouch.removeBorder();
-                refreshIconColors(Edit_activity.this);
-                getTextLabel(Edit_activity.this).setTextColor((getResources().getColor(R.color.custom_Color)));
+                refreshIconColors();
+                tv_text.setTextColor((getResources().getColor(R.color.custom_Color)));
                 textButton.setColorFilter(getResources().getColor(R.color.custom_Color));
 
                 stickerListView.setVisibility(View.GONE);
@@ -802,10 +725,10 @@ public class Edit_activity extends AppCompatActivity {
         frameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                getFrameAdapter(Edit_activity.this).setSelectedPosition(position);
-                getFrameAdapter(Edit_activity.this).notifyDataSetChanged();
+                myBaseAdapter.setSelectedPosition(position);
+                myBaseAdapter.notifyDataSetChanged();
 
-                showFrame(Edit_activity.this, position);
+                showFrame(position);
             }
         });
 
@@ -817,8 +740,8 @@ public class Edit_activity extends AppCompatActivity {
                 stickerTouch.removeBorder();
                 // Captures fl_Main at its current on-screen size. It needs a laid-out view,
                 // because a width or height of 0 makes createBitmap throw.
-                Bitmap bitmap = WelleDor.finalBitmap = captureView(Edit_activity.this, getMainLayout(Edit_activity.this));
-                if (!persistImage(Edit_activity.this, bitmap)) {
+                Bitmap bitmap = WelleDor.finalBitmap = captureView(fl_Main);
+                if (!saveImage(bitmap)) {
                     Toast.makeText(Edit_activity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -869,13 +792,13 @@ public class Edit_activity extends AppCompatActivity {
         stickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getStickerAdapter(Edit_activity.this).setSelectedPosition(position);
-                getStickerAdapter(Edit_activity.this).notifyDataSetChanged();
+                stickeradper.setSelectedPosition(position);
+                stickeradper.notifyDataSetChanged();
                 AssetManager assetManager = context.getAssets();
                 Bitmap bitmap;
                 try (InputStream istr = assetManager.open(stickerlist.get(position))) {
                     bitmap = BitmapFactory.decodeStream(istr);
-                    addSticker(Edit_activity.this, bitmap);
+                    addStickerView(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -887,11 +810,11 @@ public class Edit_activity extends AppCompatActivity {
         effectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showEffects(Edit_activity.this);
+                showEffects();
             }
         });
         // Starting state: the frame tool is highlighted and its list is shown.
-        callcolorchage();
+        refreshIconColors();
 
         tv_frame.setTextColor((getResources().getColor(R.color.custom_Color)));
         frameButton.setColorFilter(getResources().getColor(R.color.custom_Color));

@@ -42,14 +42,6 @@ public class Save extends AppCompatActivity {
     private static final String LOG_TAG = MainActivity.class.getSimpleName();
     private StartAppAd startAppAd = new StartAppAd(this);
 
-    public static StartAppAd getStartAppAd(Save save) {
-        return save.startAppAd;
-    }
-
-    public static void triggerShare(Save save) {
-        save.share();
-    }
-
     /**
      * Requests a single native ad. If it fails, nothing happens and the adapter is left without
      * one. The result is only passed on if the adapter already exists.
@@ -149,7 +141,7 @@ public class Save extends AppCompatActivity {
                     // return here.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
-                    getStartAppAd(Save.this).loadAd(StartAppAd.AdMode.VIDEO);
+                    startAppAd.loadAd(StartAppAd.AdMode.VIDEO);
                 }
             });
 
@@ -167,7 +159,7 @@ public class Save extends AppCompatActivity {
 
                 @Override
                 public void onClick(View view) {
-                    triggerShare(Save.this);
+                    share();
                 }
             });
     }
