@@ -3,8 +3,6 @@ package app.lifecycle;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.Collection;
-
 import observers.ValueListener;
 import observers.ValueObserver;
 import runners.SessionRunner;
@@ -41,8 +39,7 @@ public final class ForegroundController implements ValueListener,
         }
 
         // Values go only to running sessions, while screen state goes to all started ones.
-        final Collection<Session> sessions = tracker.getRunning();
-        for (Session session : sessions) {
+        for (Session session : tracker.getRunning()) {
             session.getNotifier().notifyValue(value);
         }
 
@@ -53,9 +50,7 @@ public final class ForegroundController implements ValueListener,
      * the calling thread's Looper, so call this on a thread that has one.
      */
     public final void init(Context context) {
-        ValueProvider provider = new ValueProvider();
-        Handler handler = new Handler();
-        observer = new ValueObserver(handler, context, provider, this);
+        observer = new ValueObserver(new Handler(), context, new ValueProvider(), this);
     }
 
     public ForegroundController(com.startapp.common.b.c_2 unused, ControllerConfig unused2) {
@@ -64,9 +59,7 @@ public final class ForegroundController implements ValueListener,
 
     public static ForegroundController getInstance() {
         if (instance == null) {
-            ControllerConfig config = new ControllerConfig();
-            com.startapp.common.b.c_2 common = new com.startapp.common.b.c_2();
-            instance = new ForegroundController(common, config);
+            instance = new ForegroundController(new com.startapp.common.b.c_2(), new ControllerConfig());
         }
         return instance;
     }
@@ -77,11 +70,11 @@ public final class ForegroundController implements ValueListener,
     @Override
     public final void onScreenStateChanged(boolean screenOn) {
         // Screen off only pauses the runner. Screen on resumes it.
-        SessionRunner tm = SessionRunner.getInstance();
+        SessionRunner runner = SessionRunner.getInstance();
         if (screenOn) {
-            tm.start();
+            runner.start();
         } else {
-            tm.pause();
+            runner.pause();
         }
     }
 
@@ -98,8 +91,7 @@ public final class ForegroundController implements ValueListener,
         if (ScreenStateMonitor.getInstance().isScreenOn()) {
             // With the screen off, the runner is not started here. onScreenStateChanged starts it
             // once the screen turns on.
-            SessionRunner tm = SessionRunner.getInstance();
-            tm.start();
+            SessionRunner.getInstance().start();
         }
 
         observer.start();
@@ -110,10 +102,9 @@ public final class ForegroundController implements ValueListener,
      */
     public final void stop() {
         // Stops the runner regardless of the screen state.
-        SessionRunner tm = SessionRunner.getInstance();
         // Stop, not pause. unregister() also clears the listener, so later screen changes cannot
         // restart the runner.
-        tm.stop();
+        SessionRunner.getInstance().stop();
 
         // Unregisters the screen state receiver.
         ScreenStateMonitor.getInstance().unregister();

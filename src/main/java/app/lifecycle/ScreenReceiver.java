@@ -29,7 +29,7 @@ public final class ScreenReceiver extends BroadcastReceiver
         // for USER_PRESENT.
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             ScreenStateMonitor.setScreenOff(monitor, true);
-        } else if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
+        } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             ScreenStateMonitor.setScreenOff(monitor, false);
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
             final KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

@@ -28,13 +28,13 @@ public final class ScreenStateMonitor
      * Only a real change goes further. While unregistered the flag is stored, but nobody is
      * notified. Started sessions are told before the listener.
      */
-    public static void setScreenOff(ScreenStateMonitor _this, boolean screenOff) {
-        if (_this.screenOff != screenOff) {
-            _this.screenOff = screenOff;
-            if (_this.registered) {
-                _this.dispatchScreenState();
-                if (_this.listener != null) {
-                    _this.listener.onScreenStateChanged(_this.isScreenOn());
+    public static void setScreenOff(ScreenStateMonitor monitor, boolean screenOff) {
+        if (monitor.screenOff != screenOff) {
+            monitor.screenOff = screenOff;
+            if (monitor.registered) {
+                monitor.dispatchScreenState();
+                if (monitor.listener != null) {
+                    monitor.listener.onScreenStateChanged(monitor.isScreenOn());
                 }
             }
         }
@@ -61,7 +61,7 @@ public final class ScreenStateMonitor
         final IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
-        filter.addAction("android.intent.action.USER_PRESENT");
+        filter.addAction(Intent.ACTION_USER_PRESENT);
 
         context.registerReceiver(receiver, filter);
 
