@@ -204,7 +204,7 @@ public class AddText extends Activity {
 
         Window window = dialog.getWindow();
         // A transparent window background, so only the layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Opens the keyboard together with the dialog, since the text field takes focus.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
@@ -352,7 +352,7 @@ public class AddText extends Activity {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Acts on key release and ignores cancelled presses, so one back press closes the
                 // dialog and activity once.
-                if(keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                     dialog.cancel();
                     AddText.this.finish();
                     return true;
@@ -363,10 +363,9 @@ public class AddText extends Activity {
         dialog.show();
         // Copies the current attributes, so only the size changes to fill the screen.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window1 = dialog.getWindow();
-        lp.copyFrom(window1.getAttributes());
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window1.setAttributes(lp);
+        window.setAttributes(lp);
     }
 }

@@ -351,10 +351,8 @@ public class Edit_activity extends AppCompatActivity {
     private void showFrame(int position) {
 
         AssetManager assetManager = context.getAssets();
-        Bitmap bitmapxor;
         try (InputStream istr = assetManager.open(frameList.get(position))) {
-            bitmapxor = BitmapFactory.decodeStream(istr);
-            img.setImageBitmap(bitmapxor);
+            img.setImageBitmap(BitmapFactory.decodeStream(istr));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -382,7 +380,7 @@ public class Edit_activity extends AppCompatActivity {
         // Not cancelable, so leaving requires a button. Back presses on this screen always route
         // here through onBackPressed.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set the custom dialog components - text and buttons
 
 
@@ -430,11 +428,8 @@ public class Edit_activity extends AppCompatActivity {
         File fileLoc = new File(myDir.getAbsolutePath() + "/" + WelleDor.appname);
         fileLoc.mkdirs();
         String imagename = "Photo_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        File mediaFile = new File(fileLoc, imagename);
-        File file = mediaFile;
-        String mImagePath;
-        file.renameTo(file);
-        mImagePath = "file://" + myDir.getAbsolutePath() + "/" + WelleDor.appname + "/" + imagename;
+        File file = new File(fileLoc, imagename);
+        String mImagePath = "file://" + myDir.getAbsolutePath() + "/" + WelleDor.appname + "/" + imagename;
         WelleDor.shareuri = myDir.getAbsolutePath() + "/" + WelleDor.appname + "/" + imagename;
         Log.d("cache uri=", mImagePath);
 
@@ -795,10 +790,8 @@ public class Edit_activity extends AppCompatActivity {
                 stickeradper.setSelectedPosition(position);
                 stickeradper.notifyDataSetChanged();
                 AssetManager assetManager = context.getAssets();
-                Bitmap bitmap;
                 try (InputStream istr = assetManager.open(stickerlist.get(position))) {
-                    bitmap = BitmapFactory.decodeStream(istr);
-                    addStickerView(bitmap);
+                    addStickerView(BitmapFactory.decodeStream(istr));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -80,18 +80,18 @@ public class Save extends AppCompatActivity {
             // PNG is lossless, so the quality value of 100 has no effect.
             WelleDor.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.TEXT", WelleDor.appname + " Developed By : " + WelleDor.app_link);
+            intent.putExtra(Intent.EXTRA_TEXT, WelleDor.appname + " Developed By : " + WelleDor.app_link);
             Uri uri;
             // On API 23 and later a FileProvider content URI is used. Its authority must match a
             // provider declared for it, or getUriForFile throws.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(this, "welledor.valentinedaydpmaker.provider", img);
             } else {
                 uri = Uri.fromFile(img);
             }
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (Exception e) {
             throw new RuntimeException(e);
