@@ -93,11 +93,11 @@ public class Edit_activity extends AppCompatActivity {
     private FrameLayout fl_Main;
     private ArrayList<View> mViews = new ArrayList<>();
     private boolean flagForFlip = true;
-    private SickerAdapter stickeradper;
+    private StickerAdapter stickeradper;
     private MyBaseAdapter myBaseAdapter;
     private Typeface typeface;
     private TextView tv_title, tv_sticker, tv_frame, tv_effect, tv_text, tv_flip;
-    private FilterAdpter filteradpter;
+    private FilterAdapter filteradpter;
     private AdView adView;
     private InterstitialAd interstitialAdFB;
     private boolean isClickedAds = false;
@@ -248,7 +248,7 @@ public class Edit_activity extends AppCompatActivity {
     private void showEffects() {
         arrylistEffact();
 
-        filteradpter = new FilterAdpter(Edit_activity.this, effectlist);
+        filteradpter = new FilterAdapter(Edit_activity.this, effectlist);
         effectListView.setAdapter(filteradpter);
 
         // Replaces the placeholder listener set in onCreate. From here on a tap both marks the row
@@ -256,7 +256,7 @@ public class Edit_activity extends AppCompatActivity {
         effectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                filteradpter.FilerId(position);
+                filteradpter.setSelectedPosition(position);
                 filteradpter.notifyDataSetChanged();
                 // Rows map to effect methods out of step. Row 3 applies effect 4 and row 18
                 // applies effect 22, so the order here must follow the order of thumbnails in
@@ -557,13 +557,13 @@ public class Edit_activity extends AppCompatActivity {
         addAssetsImages(this, "frame");
         addAssetsImages_s(this, "sticker");
         myBaseAdapter = new MyBaseAdapter(context, frameList);
-        stickeradper = new SickerAdapter(context, stickerlist);
+        stickeradper = new StickerAdapter(context, stickerlist);
         frameListView.setAdapter(myBaseAdapter);
         stickerListView.setAdapter(stickeradper);
         // effectlist is still null at this point, since it is filled only by arrylistEffact
         // through showEffects. So this adapter starts with no data until the effect button is first
         // pressed.
-        effectListView.setAdapter(new FilterAdpter(context, effectlist));
+        effectListView.setAdapter(new FilterAdapter(context, effectlist));
         showFrame(0);
 
 

@@ -4,7 +4,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
 /**
- * The photo effects: each sets a colour matrix filter on the view, named by the FilterAdpter row
+ * The photo effects: each sets a colour matrix filter on the view, named by the FilterAdapter row
  * that shows it. applyEffectNone removes the filter.
  */
 public class Effact {

@@ -1,7 +1,7 @@
 package welledor.valentinedaydpmaker;
 
 /**
- * Holds one drawable resource id that FilterAdpter decodes as a preview.
+ * Holds one drawable resource id that FilterAdapter decodes as a preview.
  */
 public class FilterModel {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Same asset thumbnail list as MyBaseAdapter, but each instance keeps its own selection.
  */
-public class SickerAdapter extends BaseAdapter {
+public class StickerAdapter extends BaseAdapter {
 
     public ArrayList<String> assetPaths;
     private final Context context;
@@ -31,7 +31,7 @@ public class SickerAdapter extends BaseAdapter {
     private int selectedPosition;
     private LinearLayout llmain;
 
-    public SickerAdapter(Context context, ArrayList<String> assetPaths) {
+    public StickerAdapter(Context context, ArrayList<String> assetPaths) {
         this.assetPaths = assetPaths;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows one preview per filter: the model's drawable, with the effect for its position applied on
  * top and the matching label below.
  */
-public class FilterAdpter extends BaseAdapter {
+public class FilterAdapter extends BaseAdapter {
 
     public ArrayList<FilterModel> filters;
     /**
@@ -33,12 +33,13 @@ public class FilterAdpter extends BaseAdapter {
     public Context context;
     private LayoutInflater layoutInflater;
     /**
-     * Highlighted row; it starts at 0, so the first row is marked until FilerId is called.
+     * Highlighted row; it starts at 0, so the first row is marked until setSelectedPosition is
+     * called.
      */
-    private int fid;
+    private int selectedPosition;
 
     @SuppressLint("WrongConstant")
-    public FilterAdpter(Context context, ArrayList<FilterModel> filters)
+    public FilterAdapter(Context context, ArrayList<FilterModel> filters)
     {
         this.context = context;
         this.filters = filters;
@@ -48,8 +49,8 @@ public class FilterAdpter extends BaseAdapter {
     /**
      * Only stores the position; rows repaint with the new highlight on their next getView.
      */
-    public void FilerId(int id) {
-        fid = id;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     @Override
@@ -192,7 +193,7 @@ public class FilterAdpter extends BaseAdapter {
             tv_name.setText(name[18]);
         }
         // The else branch clears a highlight left on a recycled row.
-        if (position == (fid)) {
+        if (position == selectedPosition) {
             ll.setBackgroundResource(R.drawable.buttonbg);
         } else {
             ll.setBackgroundResource(0);
